@@ -199,6 +199,7 @@ public class Main extends JavaPlugin implements Listener, TabCompleter, CommandE
 
         Action action = event.getAction();
         if(action != Action.RIGHT_CLICK_AIR && action != Action.RIGHT_CLICK_BLOCK) { return; }
+        if(!compass.isSimilar(event.getItem())) { return; }
 
         Location hunterLocation = hunter.getLocation();
         // Starting at the maximum means the first candidate always wins; the strict comparison
@@ -207,10 +208,8 @@ public class Main extends JavaPlugin implements Listener, TabCompleter, CommandE
         Player target = null;
 
         for(Player player: Bukkit.getOnlinePlayers()) {
-            // Compares dimension type rather than the world itself, so players in a different
-            // world of the same type still count.
-            if(player.equals(hunter)) { continue; }
-            if(!player.getWorld().getEnvironment().equals(hunter.getWorld().getEnvironment())) { continue; }
+            if(hunters.contains(player.getUniqueId())) { continue; }
+            if(!player.getWorld().equals(hunter.getWorld())) { continue; }
 
             double distance = getDistance(hunterLocation, player.getLocation());
 

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class MainTest {
     static final String COMPASS = "Steve: \\[1 COMPASS Speed-runners tracker]";
 
-    // Whether the server, with Steve (a hunter) and Alex online, prints expected for lines.
+    // Steve (a hunter) and Alex are online before lines.
     static boolean run(String lines, String expected) {
         PrintStream out = System.out;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -39,7 +39,7 @@ class MainTest {
 
     @Test
     void track() {
-        assertTrue(run("join Bob n NETHER 1 1\njoin Carl w2 NORMAL 4 -1\nclick Steve RIGHT_CLICK_BLOCK\nquit Carl\nquit Alex\nclick Steve RIGHT_CLICK_AIR\nclick Steve LEFT_CLICK_AIR\ninv Steve", "to Carl![^!]*track!\nSteve: .*z=-1.0"));
+        assertTrue(run("join Bob w NORMAL 4 0\njoin Carl w2 NORMAL 0 0\njoin Dan w NORMAL 0 0\nhunter add Dan\ndie Dan\nclick Steve RIGHT_CLICK_BLOCK\nquit Bob\nclick Dan RIGHT_CLICK_AIR\nquit Alex\nclick Steve RIGHT_CLICK_AIR\nclick Steve LEFT_CLICK_AIR\ninv Steve", "to Bob![^!]*track!\nSteve: .*x=4.0"));
     }
 
     @Test

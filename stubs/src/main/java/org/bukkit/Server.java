@@ -1,4 +1,4 @@
-// Minecraft server stand-in: loads the plugin named in plugin.yml and runs console lines.
+// Minecraft server stand-in.
 package org.bukkit;
 
 import java.util.ArrayList;

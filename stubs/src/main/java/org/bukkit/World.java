@@ -3,5 +3,4 @@ package org.bukkit;
 
 public record World(String name, Environment environment) {
     public enum Environment { NORMAL, NETHER, THE_END }
-    public Environment getEnvironment() { return environment; }
 }
