@@ -104,12 +104,12 @@ public class Main extends JavaPlugin implements Listener, TabCompleter, CommandE
             if(args[0].equalsIgnoreCase("add")) {
                 for(Player player: Bukkit.getOnlinePlayers()) {
                     if(hunters.contains(player.getUniqueId())) { continue; }
-                    list.add(player.getDisplayName());
+                    list.add(player.getName());
                 }
             } else if(args[0].equalsIgnoreCase("remove")) {
                 for(Player player: Bukkit.getOnlinePlayers()) {
                     if(!hunters.contains(player.getUniqueId())) { continue; }
-                    list.add(player.getDisplayName());
+                    list.add(player.getName());
                 }
             }
         }

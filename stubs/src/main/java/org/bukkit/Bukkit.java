@@ -13,7 +13,7 @@ public class Bukkit {
 
     public static PluginManager getPluginManager() { return pluginManager; }
     public static List<Player> getOnlinePlayers() { return players; }
-    public static Player getPlayer(String name) { return players.stream().filter(player -> player.getDisplayName().equalsIgnoreCase(name)).findFirst().orElse(null); }
+    public static Player getPlayer(String name) { return players.stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null); }
 
     public static void broadcastMessage(String message) {
         System.out.println(message);

@@ -15,6 +15,7 @@ public class Player implements CommandSender {
     PlayerInventory inventory = new PlayerInventory();
 
     public Player(String name, Location location) { this.name = name; this.location = location; }
+    public String getName() { return name; }
     public String getDisplayName() { return name; }
     public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
     public PlayerInventory getInventory() { return inventory; }
