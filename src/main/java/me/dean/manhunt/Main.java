@@ -232,12 +232,7 @@ public class Main extends JavaPlugin implements Listener, TabCompleter, CommandE
 
     // Horizontal distance only; height is ignored
     double getDistance(Location from, Location to) {
-        double fromX = from.getX();
-        double fromZ = from.getZ();
-        double toX = to.getX();
-        double toZ = to.getZ();
-
         // For example, from (0, 0) to (3, 4) this gives 5, whatever the Y values.
-        return Math.sqrt( Math.pow((fromX - toX), 2) + Math.pow((fromZ - toZ), 2) );
+        return Math.sqrt(Math.pow(from.getX() - to.getX(), 2) + Math.pow(from.getZ() - to.getZ(), 2));
     }
 }
