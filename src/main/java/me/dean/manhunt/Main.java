@@ -79,7 +79,7 @@ public class Main extends JavaPlugin implements Listener, TabCompleter, CommandE
                 return false;
             }
             Bukkit.broadcastMessage(ChatColor.GREEN + String.format("%s is now a hunter!", player.getDisplayName()));
-            getTracker(player);
+            giveTracker(player);
         } else if(args[0].equalsIgnoreCase("remove")) {
             if(!hunters.remove(player.getUniqueId())) {
                 sender.sendMessage(ChatColor.RED + String.format("%s is not a hunter", player.getDisplayName()));
@@ -118,7 +118,7 @@ public class Main extends JavaPlugin implements Listener, TabCompleter, CommandE
         return list;
     }
 
-    boolean getTracker(Player player) {
+    boolean giveTracker(Player player) {
         PlayerInventory inventory = player.getInventory();
 
         // Stops a second compass being added when the hunter already carries one, for example on a
@@ -171,7 +171,7 @@ public class Main extends JavaPlugin implements Listener, TabCompleter, CommandE
 
         if(!hunters.contains(player.getUniqueId())) { return; }
 
-        getTracker(player);
+        giveTracker(player);
     }
 
     @EventHandler
@@ -188,7 +188,7 @@ public class Main extends JavaPlugin implements Listener, TabCompleter, CommandE
 
         if(!hunters.contains(player.getUniqueId())) { return; }
 
-        getTracker(player);
+        giveTracker(player);
     }
 
     @EventHandler
