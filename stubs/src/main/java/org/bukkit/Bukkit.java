@@ -9,9 +9,8 @@ import org.bukkit.plugin.PluginManager;
 
 public class Bukkit {
     static List<Player> players = new ArrayList<Player>();
-    static PluginManager pluginManager;
 
-    public static PluginManager getPluginManager() { return pluginManager; }
+    public static PluginManager getPluginManager() { return Server.manager; }
     public static List<Player> getOnlinePlayers() { return players; }
     public static Player getPlayer(String name) { return players.stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null); }
 

@@ -30,7 +30,7 @@ public class Server {
         Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         commands = (Map<String, Map<String, String>>) yml.get("commands");
         Bukkit.players.clear();
-        manager = Bukkit.pluginManager = new PluginManager();
+        manager = new PluginManager();
         plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
         plugin.onEnable();
         for(Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
